@@ -1,0 +1,45 @@
+package com.belsanex.cn.ganga.offline.helper;
+
+import android.content.Context;
+import android.support.multidex.MultiDexApplication;
+import android.util.Log;
+
+import com.duoku.platform.single.DKPlatform;
+import com.belsanex.cn.ganga.offline.dksingle.stub.DKConfigLoader;
+
+/**
+ * SFapplication
+ */
+public class SFOfflineApplication extends MultiDexApplication {
+
+	private static final String TAG = "DK";
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+
+		DKPlatform.getInstance().invokeBDInitApplication(this);
+
+		Log.e(TAG, "isdkcmgb= " + DKConfigLoader.getInstance().getConfig().isDkCmgb);
+
+		// Config is read fresh from DKConfigLoader at each check rather than kept in a field.
+		if (DKConfigLoader.getInstance().getConfig().isDkCmgb) {
+			Log.e(TAG, "invokeGBInit");
+		}
+	}
+
+	@Override
+	protected void attachBaseContext(Context base) {
+		super.attachBaseContext(base);
+
+		Log.e(TAG, "ismm= " + DKConfigLoader.getInstance().getConfig().isMm);
+
+		// attachBaseContext runs before onCreate, so when isMm is set this install always precedes
+		// invokeBDInitApplication.
+		if (DKConfigLoader.getInstance().getConfig().isMm) {
+			DKPlatform.getInstance().invokeMMHelperInstall(this);
+			Log.e(TAG, "invokeMMHelperInstall");
+		}
+	}
+
+}

@@ -1,0 +1,32 @@
+package com.tencent.tmgp.xd.kk.wyddbkk.wxapi;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import cn.sharesdk.wechat.utils.WXAppExtendObject;
+import cn.sharesdk.wechat.utils.WXMediaMessage;
+import cn.sharesdk.wechat.utils.WechatHandlerActivity;
+
+public class WXEntryActivity extends WechatHandlerActivity {
+	@Override
+	public void onGetMessageFromWXReq(WXMediaMessage msg) {
+		// Any non-null request from WeChat, whatever it carries, just brings this app up through
+		// its launcher entry.
+		if (msg != null) {
+			Intent iLaunchMyself = getPackageManager()
+					.getLaunchIntentForPackage(getPackageName());
+			startActivity(iLaunchMyself);
+		}
+	}
+
+	@Override
+	public void onShowMessageFromWXReq(WXMediaMessage msg) {
+		// Only an app-extend payload is shown, as a short toast of its extInfo; other media types
+		// are ignored.
+		if (msg != null && msg.mediaObject != null
+				&& (msg.mediaObject instanceof WXAppExtendObject)) {
+			WXAppExtendObject obj = (WXAppExtendObject) msg.mediaObject;
+			Toast.makeText(this, obj.extInfo, Toast.LENGTH_SHORT).show();
+		}
+	}
+}

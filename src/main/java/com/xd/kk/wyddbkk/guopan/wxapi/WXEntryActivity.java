@@ -1,0 +1,30 @@
+package com.xd.kk.wyddbkk.guopan.wxapi;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import cn.sharesdk.wechat.utils.WXAppExtendObject;
+import cn.sharesdk.wechat.utils.WXMediaMessage;
+import cn.sharesdk.wechat.utils.WechatHandlerActivity;
+
+public class WXEntryActivity extends WechatHandlerActivity {
+    @Override
+    public void onGetMessageFromWXReq(WXMediaMessage message) {
+        // Any non-null request from WeChat, whatever it carries, only relaunches this app through
+        // its launcher entry.
+        if (message != null) {
+            Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+            startActivity(intent);
+        }
+    }
+
+    @Override
+    public void onShowMessageFromWXReq(WXMediaMessage message) {
+        // Returns early unless the payload is an app-extend object.
+        if ((message == null) || (message.mediaObject == null) || (!(message.mediaObject instanceof WXAppExtendObject)))
+            return;
+        WXAppExtendObject extendObject = (WXAppExtendObject) message.mediaObject;
+        // Duration 0 is Toast.LENGTH_SHORT, so extInfo shows briefly as-is.
+        Toast.makeText(this, extendObject.extInfo, 0).show();
+    }
+}
