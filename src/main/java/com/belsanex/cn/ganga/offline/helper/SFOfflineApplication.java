@@ -20,10 +20,10 @@ public class SFOfflineApplication extends MultiDexApplication {
 
 		DKPlatform.getInstance().invokeBDInitApplication(this);
 
-		Log.e(TAG, "isdkcmgb= " + DKConfigLoader.getInstance().getConfig().isDkCmgb);
+		Log.e(TAG, "isdkcmgb= " + DKConfigLoader.getInstance().getConfig().gbEnabled);
 
 		// Config is read fresh from DKConfigLoader at each check rather than kept in a field.
-		if (DKConfigLoader.getInstance().getConfig().isDkCmgb) {
+		if (DKConfigLoader.getInstance().getConfig().gbEnabled) {
 			Log.e(TAG, "invokeGBInit");
 		}
 	}
@@ -32,11 +32,11 @@ public class SFOfflineApplication extends MultiDexApplication {
 	protected void attachBaseContext(Context base) {
 		super.attachBaseContext(base);
 
-		Log.e(TAG, "ismm= " + DKConfigLoader.getInstance().getConfig().isMm);
+		Log.e(TAG, "ismm= " + DKConfigLoader.getInstance().getConfig().mmEnabled);
 
-		// attachBaseContext runs before onCreate, so when isMm is set this install always precedes
+		// attachBaseContext runs before onCreate, so when mmEnabled is set this install always precedes
 		// invokeBDInitApplication.
-		if (DKConfigLoader.getInstance().getConfig().isMm) {
+		if (DKConfigLoader.getInstance().getConfig().mmEnabled) {
 			DKPlatform.getInstance().invokeMMHelperInstall(this);
 			Log.e(TAG, "invokeMMHelperInstall");
 		}

@@ -7,11 +7,11 @@ import java.util.List;
  * mode 1 means live rather than sandbox. skinType indexes DKSdkManager.skinTypes, so only 0 to 2
  * are valid.
  */
-class DKConfigData {
+public class DKConfigData {
     int mode;
-    boolean mmEnabled;
+    public boolean mmEnabled;
     boolean mmDoEnabled;
-    boolean gbEnabled;
+    public boolean gbEnabled;
     boolean ybkEnabled;
     String mmAppId;
     String mmAppKey;

@@ -132,8 +132,7 @@ public final class DKSdkManager implements IDKSDKCallBack {
                 reportResult(65535, "用户透传数据不合法");
                 Log.e(this.tag, "用户透传数据不合法");
                 SFUtilsInterface.sp(false);
-            }
-            if (mStatusCode == 3014) {
+            } else if (mStatusCode == 3014) {
                 payListener.onCanceled("CANCEL");
                 reportResult(65535, "玩家关闭支付中心");
                 Log.e(this.tag, "玩家关闭支付中心");
