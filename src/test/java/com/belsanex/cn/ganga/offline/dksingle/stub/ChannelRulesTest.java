@@ -51,10 +51,14 @@ public class ChannelRulesTest {
     };
 
     @Before
+    public void startActivity() throws Exception {
+        ChannelState.reset();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
     @After
     public void resetChannel() throws Exception {
         ChannelState.reset();
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     @Test
