@@ -65,9 +65,6 @@ public class YiJieSingleManager {
 
     //支付，商品id就是渠道的计费点id
     public void Pay(final ProductInfo productInfo) {
-        if (productInfo == null) {
-            return;
-        }
         payAdapter.pay(mainActivity, productInfo.getProductId(), new SFIPayResultListener() {
             @Override
             public void onSuccess(String result) {

@@ -195,6 +195,7 @@ public class MainActivity extends UnityPlayerActivity {
 		} catch (JSONException e) {
 			e.printStackTrace();
 			Toast.makeText(mMainActivity,"参数错误 = " + value,Toast.LENGTH_LONG).show();
+			return;
 		}
 
 		yiJieSingleManager.Pay(productInfo);

@@ -26,9 +26,11 @@ public final class DKPayAdapter implements SFPayAdapter {
         Log.e(sdkManager.tag, "loginstauts:" + DKSdkManager.loggedIn);
         if (!DKSdkManager.loggedIn) {
             // When not logged in, the flag is cleared because the login response uses
-            // function_code. No payment starts, so pay must be called again after login.
+            // function_code. No payment starts, so the listener is told the pay failed and pay
+            // must be called again after login.
             sdkManager.awaitingOrder = false;
             DKPlatform.getInstance().invokeBDLogin((Activity) context, sdkManager);
+            listener.onFailed("FAILED");
             SFUtilsInterface.sp(false);
         } else {
             try {

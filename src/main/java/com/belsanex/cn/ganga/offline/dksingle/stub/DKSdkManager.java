@@ -83,7 +83,8 @@ public final class DKSdkManager implements IDKSDKCallBack {
 			final JSONObject jsonobject = new JSONObject(s);
             // awaitingOrder picks which keys to read. Pay responses carry function_status_code and
             // possibly bd_order_id; other responses carry function_code. The flag is cleared after
-            // one pay response.
+            // one pay response, and only a pay response reaches the pay listener below.
+            boolean payResponse = awaitingOrder;
             if (awaitingOrder) {
                 if (jsonobject.has("bd_order_id")) {
                     mOrderID = jsonobject.getString("bd_order_id");
@@ -157,7 +158,7 @@ public final class DKSdkManager implements IDKSDKCallBack {
                 reportResult(65535, "取消支付");
                 Log.e(this.tag, "pay cancel");
                 SFUtilsInterface.sp(false);
-            } else {
+            } else if (payResponse) {
                 payListener.onFailed("FAILED");
                 reportResult(65535, "未知情况");
                 Log.e(this.tag, "pay " + "未知情况");

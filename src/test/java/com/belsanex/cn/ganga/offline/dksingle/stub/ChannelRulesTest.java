@@ -102,6 +102,7 @@ public class ChannelRulesTest {
         manager.payPoint = DKConfigLoader.getInstance().getConfig().payPoints.get(0);
         manager.sdkContext = activity;
         manager.payListener = listener;
+        manager.onResponse("{\"function_code\":7000}");
         int[] codes = {3010, 3011, 3012, 3013, 3014, 3015, 3999};
         List<String> expected = Arrays.asList("success", "failed", "canceled", "failed", "canceled", "failed", "failed");
         for (int code : codes) {
