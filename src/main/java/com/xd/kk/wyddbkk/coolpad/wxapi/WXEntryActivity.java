@@ -29,7 +29,6 @@ public class WXEntryActivity extends WechatHandlerActivity
     if ((message == null) || (message.mediaObject == null) || (!(message.mediaObject instanceof WXAppExtendObject)))
       return;
     WXAppExtendObject extendObject = (WXAppExtendObject)message.mediaObject;
-    // Duration 0 is Toast.LENGTH_SHORT; extInfo is shown as-is.
-    Toast.makeText(this, extendObject.extInfo, 0).show();
+    Toast.makeText(this, extendObject.extInfo, Toast.LENGTH_SHORT).show();
   }
 }
