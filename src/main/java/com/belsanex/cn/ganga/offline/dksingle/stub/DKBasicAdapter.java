@@ -36,15 +36,7 @@ public final class DKBasicAdapter extends SFBasicAdapterBase {
         // is null. The context must be an Activity, or the cast throws.
         if (DKSdkManager.appContext != null) {
             Log.e("sfwarning", "wwwwwwwwwwwwwwwwwwwwwwwwww");
-            final DKPlatform instance = DKPlatform.getInstance();
-            final Activity activity = (Activity) DKSdkManager.appContext;
-            final boolean sandboxMode = sdkManager.sandboxMode;
-            final DKPlatformSettings.SdkMode sdk_PAY = DKPlatformSettings.SdkMode.SDK_PAY;
-            final DKCMMMData mmData = sdkManager.mmData;
-            final DKCMGBData gbData = sdkManager.gbData;
-            final DKCpWoStoreData woStoreData = sdkManager.woStoreData;
-
-            instance.init(activity, sandboxMode, sdk_PAY, mmData, gbData, woStoreData, sdkManager);
+            DKPlatform.getInstance().init((Activity) DKSdkManager.appContext, sdkManager.sandboxMode, DKPlatformSettings.SdkMode.SDK_PAY, sdkManager.mmData, sdkManager.gbData, sdkManager.woStoreData, sdkManager);
         }
     }
 

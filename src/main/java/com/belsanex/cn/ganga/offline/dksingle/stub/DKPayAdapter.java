@@ -38,12 +38,11 @@ public final class DKPayAdapter implements SFPayAdapter {
                 sdkManager.payPoint = null;
                 sdkManager.configLoader = DKConfigLoader.getInstance();
                 DKConfigData config = sdkManager.configLoader.getConfig();
-                String mode = payId;		
                 // A non-numeric payId throws here and ends in the catch below, with no listener
                 // call.
-                int mode_tmp = Integer.parseInt(mode);
+                int payIdNumber = Integer.parseInt(payId);
                 for (DKPayPoint p : config.payPoints) {
-                    if (p.payId == mode_tmp) {
+                    if (p.payId == payIdNumber) {
                         sdkManager.payPoint = p;
                         break;
                     }
@@ -58,9 +57,7 @@ public final class DKPayAdapter implements SFPayAdapter {
                     sdkManager.mmData = new DKCMMMData(DKConfigLoader.getInstance().getConfig().mmAppId, DKConfigLoader.getInstance().getConfig().mmAppKey);
                     // skinType 0, 1 or 2 maps to 1, 2 or 3; any other value throws and aborts the
                     // payment.
-                    final int skin_tmp = DKConfigLoader.getInstance().getConfig().skinType;
-                    int skinType = DKSdkManager.skinTypes[skin_tmp];				
-                    sdkManager.mmData.setSKIN(skinType);
+                    sdkManager.mmData.setSKIN(DKSdkManager.skinTypes[DKConfigLoader.getInstance().getConfig().skinType]);
                     sdkManager.mmData.setPaycode(sdkManager.payPoint.payCode);
                 }
                 if (DKConfigLoader.getInstance().getConfig().mmDoEnabled) {

@@ -75,12 +75,12 @@ public final class DKSdkManager implements IDKSDKCallBack {
     boolean awaitingOrder = false;
     SFIPayResultListener payListener;
 	@Override
-	public final void onResponse(String s) {
+	public final void onResponse(String response) {
 		Log.e(this.tag, "onResponse in");
 		String mOrderID = "";
 		int mStatusCode = 0;
 		try {
-			final JSONObject jsonobject = new JSONObject(s);
+			final JSONObject jsonobject = new JSONObject(response);
             // awaitingOrder picks which keys to read. Pay responses carry function_status_code and
             // possibly bd_order_id; other responses carry function_code. The flag is cleared after
             // one pay response, and only a pay response reaches the pay listener below.

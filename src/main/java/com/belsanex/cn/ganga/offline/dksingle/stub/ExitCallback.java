@@ -21,7 +21,7 @@ final class ExitCallback implements IDKSDKCallBack {
 	}
 	
 	@Override
-	public final void onResponse(final String s) {
+	public final void onResponse(final String response) {
 		Log.e(this.adapter.tag, "exit success");		
 		// With gbEnabled set, exit goes through GameInterface and the listener hears only of a
 		// confirm. If that call throws, the listener is never called.

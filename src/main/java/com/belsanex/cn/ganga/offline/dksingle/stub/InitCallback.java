@@ -15,7 +15,7 @@ final class InitCallback implements IDKSDKCallBack {
     }
 
     @Override
-    public final void onResponse(final String s) {
+    public final void onResponse(final String response) {
         Log.e(this.owner.tag, "品宣 bggameInit success");
     }
 }
