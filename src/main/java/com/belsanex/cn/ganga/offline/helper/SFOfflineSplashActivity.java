@@ -136,27 +136,27 @@ public class SFOfflineSplashActivity extends Activity {
 		layout = new RelativeLayout(this);
 
 		// 检测/res/drawable下是否有sfonlie_splash_bg.9.png、sfonlie_splash_bg.png 或是特定颜色
-		int a = getResources().getIdentifier("sfonlie_splash_bg", "drawable", getPackageName());
-		Log.e("ganga","a = " + a);
-		if (a != 0) {
-			layout.setBackgroundResource(a);
+		int backgroundId = getResources().getIdentifier("sfonlie_splash_bg", "drawable", getPackageName());
+		Log.e("ganga","backgroundId = " + backgroundId);
+		if (backgroundId != 0) {
+			layout.setBackgroundResource(backgroundId);
 		} else {
 			layout.setBackgroundColor(getBackgroundColor());
 		}
 
 		// Hidden until the first animation starts in onResume.
 		layout.setVisibility(View.INVISIBLE);
-		RelativeLayout.LayoutParams p0 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+		RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
 		imageView = new ImageView(this);
 		imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-		RelativeLayout.LayoutParams p1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+		RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
-		layout.addView(imageView, p1);
+		layout.addView(imageView, imageParams);
 
-		FrameLayout.LayoutParams p2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-		frameLayout.addView(layout, p2);
-		setContentView(frameLayout, p0);
+		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+		frameLayout.addView(layout, layoutParams);
+		setContentView(frameLayout, contentParams);
 	}
 
 	@Override
