@@ -95,7 +95,7 @@ public class AndroidUtils {
         Intent chooserIntent = Intent.createChooser(mainIntent, "Share To"); // mainIntent is a Intent include necessary message.
 
         if (chooserIntent != null) {
-            Parcelable[] extraIntents = (Parcelable[]) targets.toArray(new Parcelable[0]);
+            Parcelable[] extraIntents = targets.toArray(new Parcelable[0]);
             chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, extraIntents);
             // 发起分享
             try {

@@ -33,7 +33,7 @@ public class ProductInfo {
      * Same value as a double with no unit conversion. 600 gives 600.0.
      */
     public double getPrice2() {
-        return (double)price;
+        return price;
     }
 
 
